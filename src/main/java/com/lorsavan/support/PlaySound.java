@@ -1,0 +1,45 @@
+package com.lorsavan.support;
+
+import java.io.File;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
+import javax.sound.sampled.DataLine;
+
+/**
+ * Plays audio clips from a file.
+ */
+public class PlaySound {
+
+	private static void play(String soundFilePath, boolean repeat) {
+		File sf = new File(soundFilePath);
+		try {
+			AudioFileFormat aff = AudioSystem.getAudioFileFormat(sf);
+			AudioInputStream ais = AudioSystem.getAudioInputStream(sf);
+			AudioFormat af = aff.getFormat();
+			int maxBuffer = (int) ais.getFrameLength() * af.getFrameSize();
+			DataLine.Info info = new DataLine.Info(Clip.class, ais.getFormat(), maxBuffer);
+			Clip ol = (Clip) AudioSystem.getLine(info);
+			ol.open(ais);
+			if (repeat)
+				ol.loop(1); // Se ejecuta dos veces
+			else
+				ol.loop(0); // Se ejecuta solo una vez
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void oncePlay(String soundFilePath) {
+		play(soundFilePath, false);
+	}
+
+	public static void repeatedlyPlay(String soundFilePath) {
+		play(soundFilePath, true);
+	}
+
+}
