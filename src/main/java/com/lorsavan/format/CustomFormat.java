@@ -89,6 +89,7 @@ public class CustomFormat extends Format {
 			// Parse errors are only printed, and the caller receives an empty string.
 			e.printStackTrace();
 		}
+		pPos.setIndex(pSource.length());
 		return result;
 	}
 

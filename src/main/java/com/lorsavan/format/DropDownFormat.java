@@ -60,6 +60,7 @@ public class DropDownFormat  extends Format{
 
 	public Object parseObject(String pSource, ParsePosition pPos) {
 		// Maps the whole description text back to its code under the same key that format uses.
+		pPos.setIndex(pSource.length());
 		return DropDownProvider.getCVLCode(this.keyDropDown,pSource);
 	}
 

@@ -131,6 +131,7 @@ public class FillFormat extends Format {
 	   }
 	   
 	   /* Devuelve la cadena sin relleno. */
+	   pPos.setIndex(pSource.length());
 	   return newCadena;
 	}
 
