@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.Arrays;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -139,9 +140,8 @@ public class BusinessException extends RuntimeException{
 	 * @return the Message
 	 */
 	public String getMessage() {
-		// The message is looked up from the error code alone; errorArgs are not passed, so the
-		// arguments only show in toString.
-		return ClassUtil.getMessage(this.errorCode,this.errorCode);
+		// The error arguments are joined with ';', as ClassUtil.getMessage splits them.
+		return ClassUtil.getMessage(this.errorCode,this.errorArgs==null?null:StringUtils.join(this.errorArgs,";"));
 	}
  
 	/**

@@ -11,6 +11,8 @@ import javax.sql.DataSource;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 
+import org.apache.commons.lang.ObjectUtils;
+
 /**
  *  Un DropDownProvider provee un criterio generico para el llenado de CVL's: guarda, bajo un nombre,
  *  listas de items con Codigo, Descripcion e Imagen.
@@ -288,6 +290,8 @@ public class DropDownProvider {
 		            	myArray.add(ImageUtil.getIconFromPathImage(pRs.getString(3)));
 	            	else
 		            	myArray.add(ImageUtil.getIconFromOuterPath(pRs.getString(3)));
+	            else
+	            	myArray.add(null);
 	            arrayCVL.add(myArray);
 			}
         } catch (Exception e) {
@@ -304,7 +308,7 @@ public class DropDownProvider {
 	            myArray.add(" ");
 	            myArray.add(" ");
 	            myArray.add(null);
-	            pArrayList.add(1, myArray);
+	            pArrayList.add(0, myArray);
 	        }
 	        tableList.put(pNameInHashTable, pArrayList);
         }
@@ -377,7 +381,7 @@ public class DropDownProvider {
             ArrayList<ArrayList<Object>> list = tableList.get(pNameInHashTable);
             for (int i = 0; i < list.size(); i++) {
                 if (((String) list.get(i).get(0)).trim().equalsIgnoreCase(pCode)) {
-                    description = ((String) list.get(i).get(2)).trim();
+                    description = ObjectUtils.toString(list.get(i).get(2)).trim();
 				}
 			}
         }
