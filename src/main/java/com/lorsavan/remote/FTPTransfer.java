@@ -102,9 +102,9 @@ public class FTPTransfer {
             LOG.debug("Transfiriendo (type: " + (binary ? "BINARY" : "TEXT") + ") " + localFullName + " <-- ["
                     + ftpConfig.getHost() + "] " + pRemoteFile);
 
-            ftp.setFileType(4);
+            ftp.setFileType(binary ? FTP.BINARY_FILE_TYPE : FTP.ASCII_FILE_TYPE);
 
-            final boolean grabado = ftp.retrieveFile(pRemoteFile.getPath() + '/' + pRemoteFile.getName(), output);
+            final boolean grabado = ftp.retrieveFile(pRemoteFile.getPath().replace('\\', '/'), output);
 
             output.close();
 

@@ -49,6 +49,7 @@ public class TelnetProcessor {
 
             in = telnet.getInputStream();
             out = new PrintStream(telnet.getOutputStream());
+            login();
         } catch (final Exception e) {
             throw BusinessException.wrapUnhandledExcepcion(LOG, e);
         }
