@@ -38,7 +38,7 @@ public class NumberToString {
 			if (numero > 999999) {
 				millon = new Double(numero / 1000000).intValue();
 				numero -= millon * 1000000;
-				cadena += base(millon, true) + (millon > 1 ? " MILLONES " : " MILLON ");
+				cadena += base(millon, false) + (millon > 1 ? " MILLONES " : " MILLON ");
 			}
 			if (numero > 999) {
 				cienMil = new Double(numero / 1000).intValue();

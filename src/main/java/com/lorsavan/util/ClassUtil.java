@@ -105,7 +105,7 @@ public class ClassUtil {
 		long newNumber = 0L;
 		if (pointDecimal > 0) {
 			factor = Integer.parseInt(factor
-					+ StringUtils.repeat("0", String.valueOf(pNumber).length() - pointDecimal));
+					+ StringUtils.repeat("0", String.valueOf(pNumber).length() - pointDecimal - 1));
 			newNumber = (long) (pNumber * factor);
 		} else {
 			newNumber = (long) pNumber;
