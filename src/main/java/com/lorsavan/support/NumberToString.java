@@ -87,7 +87,7 @@ public class NumberToString {
 				decena = new Double(pNumero / 10).intValue();
 				pNumero -= decena * 10;
 				if (pNumero > 0)
-					cadena += decenas(decena) + " Y " + unidad(pNumero, false) + " ";
+					cadena += decenas(decena) + " Y " + unidad(pNumero, pFin) + " ";
 				else
 					cadena += decenas(decena) + " ";
 			} else

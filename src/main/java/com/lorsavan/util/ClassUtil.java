@@ -106,7 +106,7 @@ public class ClassUtil {
 		if (pointDecimal > 0) {
 			factor = Integer.parseInt(factor
 					+ StringUtils.repeat("0", String.valueOf(pNumber).length() - pointDecimal - 1));
-			newNumber = (long) (pNumber * factor);
+			newNumber = Math.round(pNumber * factor);
 		} else {
 			newNumber = (long) pNumber;
 		}

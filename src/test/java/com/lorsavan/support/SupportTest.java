@@ -43,7 +43,8 @@ public class SupportTest {
         assertEquals("50/100 Nuevos Soles", NumberToString.convertToString(0.5));
         assertEquals("CIEN CON 00/100 Nuevos Soles", NumberToString.convertToString(100.0));
         assertEquals("CIENTO QUINCE CON 30/100 Nuevos Soles", NumberToString.convertToString(115.3));
-        assertEquals("UN MIL UNO CON 00/100 Nuevos Soles", NumberToString.convertToString(1001.0));
+        assertEquals("TREINTA Y UN MIL TREINTA Y UNO CON 00/100 Nuevos Soles",
+                NumberToString.convertToString(31031.0));
         assertEquals("UN MILLON  CON 00/100 Nuevos Soles", NumberToString.convertToString(1000000.0));
         assertEquals("DOS MILLONES QUINIENTOS MIL  CON 75/100 Nuevos Soles",
                 NumberToString.convertToString(2500000.75));

@@ -23,7 +23,7 @@ public class ClassUtilTest {
     public void numbersAndNames() throws Exception {
         assertEquals(3, ClassUtil.getIntegerPart(3.75));
         assertEquals(75, ClassUtil.getDecimalPart(3.75));
-        assertEquals(375, ClassUtil.getNumberWithoutPointDecimal(3.75));
+        assertEquals(1999, ClassUtil.getNumberWithoutPointDecimal(19.99));
         assertEquals(125, ClassUtil.getNumberWithoutPointDecimal(12.5));
         assertTrue(ClassUtil.isNumber("-12"));
         assertTrue(ClassUtil.isNumber("9223372036854775807"));
