@@ -67,15 +67,18 @@ public class FTPTransfer {
                     + " --> [" + ftpConfig.getHost() + "] " + remoteFullName);
 
             ftp.setFileType(binary ? FTP.BINARY_FILE_TYPE : FTP.ASCII_FILE_TYPE);
-            final boolean grabado = ftp.storeFile(remoteFullName, input);
+            final boolean grabado;
+            try {
+                grabado = ftp.storeFile(remoteFullName, input);
+            } finally {
+                input.close();
+            }
 
-            final boolean validIntegrity = validIntegrityData(pLocalFile);
+            final boolean validIntegrity = validIntegrityData(pLocalFile, remoteFullName);
 
             if (!grabado || !validIntegrity) {
                 handledError();
             }
-
-            input.close();
 
             LOG.debug("File was sent succesfully.");
 
@@ -104,9 +107,12 @@ public class FTPTransfer {
 
             ftp.setFileType(binary ? FTP.BINARY_FILE_TYPE : FTP.ASCII_FILE_TYPE);
 
-            final boolean grabado = ftp.retrieveFile(pRemoteFile.getPath().replace('\\', '/'), output);
-
-            output.close();
+            final boolean grabado;
+            try {
+                grabado = ftp.retrieveFile(pRemoteFile.getPath().replace('\\', '/'), output);
+            } finally {
+                output.close();
+            }
 
             if (!grabado) {
                 handledError();
@@ -137,7 +143,7 @@ public class FTPTransfer {
     /**
      * Valida la integridad de los datos.
      */
-    private boolean validIntegrityData(final File localFile) throws IOException {
+    private boolean validIntegrityData(final File localFile, final String pRemoteFullName) throws IOException {
         boolean validIntegrity = true;
         // Calculo los checksum en caso que la bandera
         // indique que se debe hacer
@@ -145,8 +151,8 @@ public class FTPTransfer {
 
             String md5remoto;
 
-            // SE QUE ES EL NOMBRE EN ESTE CASO
-            ftp.sendCommand("XMD5 \"" + localFile.getName() + "\"");
+            // El archivo remoto es el que se acaba de grabar, en su directorio destino
+            ftp.sendCommand("XMD5 \"" + pRemoteFullName + "\"");
 
             md5remoto = ftp.getReplyString();
             md5remoto = md5remoto.substring(md5remoto.indexOf(" ") + 1);

@@ -173,8 +173,11 @@ public class TelnetProcessor {
 
     public void sendOnlyOneCommand(final String pCommand) {
         connect();
-        sendCommand(pCommand);
-        disconnect();
+        try {
+            sendCommand(pCommand);
+        } finally {
+            disconnect();
+        }
     }
 
     public void disconnect() {

@@ -2,7 +2,9 @@ package com.lorsavan.support;
 
 import com.lorsavan.util.ImageUtil;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -210,10 +212,13 @@ public class DropDownProvider {
         } else {
         	query += " ORDER BY " + pOrderByFields;
         }
+        Connection connection = null;
+        Statement stmt = null;
         try {
             DataSource ds = (DataSource) SessionContext.app.getBean("dataSource");
             
-            Statement stmt = ds.getConnection().createStatement();
+            connection = ds.getConnection();
+            stmt = connection.createStatement();
             ResultSet results = stmt.executeQuery(query);
             if (pIsMandatory == false) {
                 ArrayList<Object> myArray = new ArrayList<Object>();
@@ -243,6 +248,14 @@ public class DropDownProvider {
             tableList.put(pNameInHashTable, arrayCVL);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closing the statement also closes its result set; the connection goes back to the pool.
+            try {
+                if (stmt != null) stmt.close();
+                if (connection != null) connection.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
     }
     
@@ -294,10 +307,10 @@ public class DropDownProvider {
 	            	myArray.add(null);
 	            arrayCVL.add(myArray);
 			}
+	        tableList.put(pNameInHashTable, arrayCVL);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tableList.put(pNameInHashTable, arrayCVL);
     }
 
 	public static void loadCVLfromArrayList(ArrayList<ArrayList<Object>> pArrayList, String pNameInHashTable, 

@@ -8,6 +8,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 /**
  * Plays audio clips from a file.
@@ -24,6 +26,14 @@ public class PlaySound {
 			DataLine.Info info = new DataLine.Info(Clip.class, ais.getFormat(), maxBuffer);
 			Clip ol = (Clip) AudioSystem.getLine(info);
 			ol.open(ais);
+			ais.close();
+			// La linea se libera cuando termina de sonar
+			ol.addLineListener(new LineListener() {
+				public void update(LineEvent pEvent) {
+					if (pEvent.getType() == LineEvent.Type.STOP)
+						pEvent.getLine().close();
+				}
+			});
 			if (repeat)
 				ol.loop(1); // Se ejecuta dos veces
 			else

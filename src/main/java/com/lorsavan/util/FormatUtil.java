@@ -103,6 +103,8 @@ public class FormatUtil
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
         decimalFormatSymbols.setDecimalSeparator('.');
         decimalFormatSymbols.setGroupingSeparator(',');
+        decimalFormatSymbols.setMonetaryDecimalSeparator('.');
+        decimalFormatSymbols.setMonetaryGroupingSeparator(',');
         decimalFormatSymbols.setCurrencySymbol("S/. ");
         DecimalFormat decimalFormat;
         // Only types 0-3 use the locale patterns; any other type needs a non-null pFormat or

@@ -225,9 +225,12 @@ public class UIUtil
     
     public static void centerToDesktop(JInternalFrame pInternalFrame) 
     {
-        // Position comes from the window holding the frame and the frame's current size, so call
-        // after the frame is sized.
-        Point point = getPointForCentering(pInternalFrame);
+        // The location is relative to the desktop pane holding the frame, so the frame's current
+        // size is centered in the pane's; call after the frame is sized. A frame in no pane yet
+        // is centered on the screen.
+        Container desktop = pInternalFrame.getParent();
+        Point point = (desktop == null ? getPointForCentering(pInternalFrame)
+                : new Point((desktop.getWidth() - pInternalFrame.getWidth()) / 2, (desktop.getHeight() - pInternalFrame.getHeight()) / 2));
         pInternalFrame.setLocation(point);
     }
 

@@ -3,6 +3,7 @@ package com.lorsavan.zip;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -36,20 +37,22 @@ public class FileZipper {
 	public File zipFiles(String ... pFilePaths) {
 		// One 1024-byte buffer is reused for every file.
 		byte[] buf = new byte[1024];
+		ZipOutputStream out = null;
+		FileInputStream in = null;
 		try {
 
 			String zipFullName = getFullZipFileName();
 			LOG.info("Archivo Zip: " + zipFullName);
 
 			// An existing zip at this path is overwritten.
-			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFullName));
+			out = new ZipOutputStream(new FileOutputStream(zipFullName));
 
 			// Compress the files
 			for (String pFilePath : pFilePaths) {
 				// Each entry is named by the file's last path part only, so "a/x.txt" is stored as
 				// "x.txt".
 				File file = new File(pFilePath);
-				FileInputStream in = new FileInputStream(file);
+				in = new FileInputStream(file);
 
 				// Add ZIP entry to output stream.
 				out.putNextEntry(new ZipEntry(file.getName()));
@@ -70,6 +73,14 @@ public class FileZipper {
 		} catch (Exception e) {
 			// Any failure leaves as an unchecked exception.
 			throw new RuntimeException(e.getMessage(), e.getCause());
+		} finally {
+			// After a failure the streams still open are closed; closing a closed one does nothing.
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch (IOException e) {
+				LOG.warn("No se pudo cerrar el archivo Zip", e);
+			}
 		}
 		// The returned File is built from the path and name as they are when the method returns.
 		return new File(getFullZipFileName());

@@ -107,6 +107,11 @@ public class RemoteTest {
         transfer.setBinary();
         transfer.put(binary, "/pub");
         assertArrayEquals(bytes, stored("/pub/b.bin"));
+        fileSystem.add(new DirectoryEntry("/pub/sub"));
+        File other = folder.newFile("c.txt");
+        Files.write(other.toPath(), "tres\r\n".getBytes());
+        transfer.put(other, "/pub/sub");
+        assertArrayEquals("tres\r\n".getBytes(), stored("/pub/sub/c.txt"));
 
         transfer.setText();
         try {

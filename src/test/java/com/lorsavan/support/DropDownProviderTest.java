@@ -7,6 +7,7 @@ import com.lorsavan.TestContext;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,8 +46,15 @@ public class DropDownProviderTest {
         return codes;
     }
 
+    private static int sessions() throws Exception {
+        ResultSet count = connection.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        count.next();
+        return count.getInt(1);
+    }
+
     @Test
-    public void loadFromTable() {
+    public void loadFromTable() throws Exception {
+        int sessions = sessions();
         DropDownProvider.loadCVL("color", "code", "name", false, null, true);
         assertEquals(Arrays.asList(" ", "A", "R", "G"), codes("color"));
         assertEquals("R", DropDownProvider.getCVLCode("color", 2));
@@ -60,6 +68,7 @@ public class DropDownProviderTest {
         assertEquals(Arrays.asList("R", "G", "A"), codes("activos"));
         DropDownProvider.loadCVL("color", "code", "name", "icon", true, "code = 'R'", "iconos", true, true);
         assertEquals(16, ((ImageIcon) DropDownProvider.getTableList("iconos").get(0).get(2)).getIconWidth());
+        assertEquals(sessions, sessions());
     }
 
     @Test

@@ -97,6 +97,13 @@ public class DateAndFormatUtilTest {
         assertEquals("1,234", FormatUtil.formatIntegerNumber(1234.5));
         assertEquals("1,234.568", FormatUtil.formatDoubleNumber(1234.5678));
         assertEquals("S/. 1,234.50", FormatUtil.formatCurrencyNumber(1234.5));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("S/. 1,234.50", FormatUtil.formatCurrencyNumber(1234.5));
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("25%", FormatUtil.formatPercentNumber(0.25));
         assertEquals("005.0", FormatUtil.customFormatNumber(5, "000.0"));
         assertEquals(1234.5, FormatUtil.formatStringToNumber("1,234.5abc"), 0);

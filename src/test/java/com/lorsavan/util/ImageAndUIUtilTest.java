@@ -124,9 +124,9 @@ public class ImageAndUIUtilTest {
         JDesktopPane desktop = new JDesktopPane();
         desktop.add(internal);
         frame.setContentPane(desktop);
+        frame.validate();
         UIUtil.centerToDesktop(internal);
-        assertEquals(new Point(screen.x + (screen.width - 100) / 2, screen.y + (screen.height - 50) / 2),
-                internal.getLocation());
+        assertEquals(new Point((desktop.getWidth() - 100) / 2, (desktop.getHeight() - 50) / 2), internal.getLocation());
         frame.dispose();
     }
 

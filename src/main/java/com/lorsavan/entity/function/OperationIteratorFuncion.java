@@ -45,7 +45,7 @@ public abstract class OperationIteratorFuncion extends AttributeIteratorFunction
         else {
             // Any other value type stops the iteration with this exception.
             throw new IllegalArgumentException("Class not support implement code here :"
-                                               + pCurrentInstance.getClass() + " to Number");
+                                               + value.getClass() + " to Number");
         }
     }
 
