@@ -145,9 +145,9 @@ public class EntityHelper<T> {
                 // "headquarter", so deeper paths such as "a.b.c" check only "a".
                 int idx = pEntityAttributeName[i].indexOf('.');
                 // nested attributes are only set when their parent object exists
-                String entityNameHijo = idx < 0 ? null : pEntityAttributeName[i].substring(0, idx);
+                String parentAttributeName = idx < 0 ? null : pEntityAttributeName[i].substring(0, idx);
 
-                if (entityNameHijo == null || wrapper.getPropertyValue(entityNameHijo) != null) {
+                if (parentAttributeName == null || wrapper.getPropertyValue(parentAttributeName) != null) {
                     wrapper.setPropertyValue(pEntityAttributeName[i], pCodeToSet[i]);
                 }
             }

@@ -80,11 +80,11 @@ public class Server {
     }
 
     /**
-     * @param dpDataIntegrity
+     * @param pDataIntegrity
      *            Se puede pasar Server.DATAINT_MD5 o Server.DATAINT_NONE
      */
-    public void setDataIntegrity(final String dpDataIntegrity) {
-        dataIntegrity = dpDataIntegrity;
+    public void setDataIntegrity(final String pDataIntegrity) {
+        dataIntegrity = pDataIntegrity;
     }
 
     /**

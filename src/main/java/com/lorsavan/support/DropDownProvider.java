@@ -389,16 +389,16 @@ public class DropDownProvider {
      * @return String nombre de la imagen
      */
     public static String getCVLImage(String pNameInHashTable, String pCode) {
-        String description = new String("");
+        String image = new String("");
         if (tableList.containsKey(pNameInHashTable)) {
             ArrayList<ArrayList<Object>> list = tableList.get(pNameInHashTable);
             for (int i = 0; i < list.size(); i++) {
                 if (((String) list.get(i).get(0)).trim().equalsIgnoreCase(pCode)) {
-                    description = ObjectUtils.toString(list.get(i).get(2)).trim();
+                    image = ObjectUtils.toString(list.get(i).get(2)).trim();
 				}
 			}
         }
-        return description;
+        return image;
     }
 
 	public static ArrayList<ArrayList<Object>> getTableList(String pNameInHashTable) {

@@ -24,20 +24,20 @@ public class PlaySound {
 			AudioFormat af = aff.getFormat();
 			int maxBuffer = (int) ais.getFrameLength() * af.getFrameSize();
 			DataLine.Info info = new DataLine.Info(Clip.class, ais.getFormat(), maxBuffer);
-			Clip ol = (Clip) AudioSystem.getLine(info);
-			ol.open(ais);
+			Clip clip = (Clip) AudioSystem.getLine(info);
+			clip.open(ais);
 			ais.close();
 			// La linea se libera cuando termina de sonar
-			ol.addLineListener(new LineListener() {
+			clip.addLineListener(new LineListener() {
 				public void update(LineEvent pEvent) {
 					if (pEvent.getType() == LineEvent.Type.STOP)
 						pEvent.getLine().close();
 				}
 			});
 			if (repeat)
-				ol.loop(1); // Se ejecuta dos veces
+				clip.loop(1); // Se ejecuta dos veces
 			else
-				ol.loop(0); // Se ejecuta solo una vez
+				clip.loop(0); // Se ejecuta solo una vez
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -43,13 +43,13 @@ public class ClassUtil {
 	 * Returns "" rather than null when the local host cannot be resolved.
 	 */
 	public static String getHostAddress() {
-		String hosAddress = "";
+		String hostAddress = "";
 		try {
-			hosAddress = InetAddress.getLocalHost().getHostAddress();
+			hostAddress = InetAddress.getLocalHost().getHostAddress();
 		} catch (Exception e) {
 			LOGGER.warn("No se pudo determinar la direcciÃ³n IP del equipo",e);
 		}
-		return hosAddress;
+		return hostAddress;
 	}
 
 	public static String getHostName() {

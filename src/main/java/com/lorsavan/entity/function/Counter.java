@@ -22,11 +22,11 @@ public class Counter extends IteratorFunction {
 
     /**
      * Add 1 to count variable if there is no matcher or the instance matches it.
-     * @param currentInstace object to add on count variable.
+     * @param pCurrentInstance object to add on count variable.
      */
-    public void execute(Object currentInstace) {
+    public void execute(Object pCurrentInstance) {
         // Without a matcher every item is counted. With one, the matcher's equals decides.
-        if (this.entityMatcher == null || this.entityMatcher.equals(currentInstace)) {
+        if (this.entityMatcher == null || this.entityMatcher.equals(pCurrentInstance)) {
             this.count ++;
         }
     }
