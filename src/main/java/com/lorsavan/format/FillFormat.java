@@ -95,36 +95,35 @@ public class FillFormat extends Format {
 	 */
 	public Object parseObject(String pSource, ParsePosition pPos) {
 		 
-	   String cadena=pSource;
 	   String newCadena="";
 	   boolean endFill=false;
 	    
        /* Si la alineacion es a la derecha */
 	   if(this.alignment==ALIGNMENT_RIGHT){
 	    	/* Recorre la cadena desde el final omitiendo los caracteres de relleno */
-	   		for (int i=cadena.length()-1;i>=0;i--){
+	   		for (int i=pSource.length()-1;i>=0;i--){
                 if(endFill){
-		    			newCadena=cadena.charAt(i)+newCadena;
+		    			newCadena=pSource.charAt(i)+newCadena;
 	    		}else{
 	    			// Drops trailing fill characters only up to the first other character; fill
 	    			// characters inside the value are kept, so "A*B**" gives "A*B".
-	    			if(cadena.charAt(i)!=this.charFill.charAt(0)){
+	    			if(pSource.charAt(i)!=this.charFill.charAt(0)){
 	    				endFill=true;
-	    		    	newCadena=cadena.charAt(i)+newCadena;
+	    		    	newCadena=pSource.charAt(i)+newCadena;
 	    			}
 	    		}
 		   }/* Si la alineacion es a la izquierda */
 	   }else if(this.alignment==ALIGNMENT_LEFT){
 	   	   /* Recorre la cadena desde el inicio omitiendo los caracteres de relleno */
-		   for (int i=0;i<cadena.length();i++){
+		   for (int i=0;i<pSource.length();i++){
                if(endFill){
-	    			newCadena=newCadena+cadena.charAt(i);
+	    			newCadena=newCadena+pSource.charAt(i);
 	    		}else{
 	    			// Same rule from the start: "00042" with "0" gives "42". Input made only of
 	    			// fill characters gives "".
-	    			if(cadena.charAt(i)!=this.charFill.charAt(0)){
+	    			if(pSource.charAt(i)!=this.charFill.charAt(0)){
 	    				endFill=true;
-                            newCadena=newCadena+cadena.charAt(i);
+                            newCadena=newCadena+pSource.charAt(i);
 	    			}
 	    		}
 		   }

@@ -58,11 +58,11 @@ public class MD5 {
         final StringBuffer buf = new StringBuffer(hash.length * 2);
 
         for (final byte element : hash) {
-            if (((int) element & 0x000000ff) < 0x10) {
+            if ((element & 0x000000ff) < 0x10) {
                 buf.append("0");
             }
 
-            buf.append(Long.toString((int) element & 0x000000ff, 16));
+            buf.append(Long.toString(element & 0x000000ff, 16));
         }
 
         return buf.toString();

@@ -140,13 +140,11 @@ public class TelnetProcessor {
         String telnetScreen = readTelnetScreen();
         if (telnetScreen.indexOf("Password") != -1) {
             writeSecret(pSudoPwd);
-            final String telnetScreen2 = readTelnetScreen();
-            telnetScreen = telnetScreen + telnetScreen2;
+            telnetScreen = telnetScreen + readTelnetScreen();
         }
 
         if (telnetScreen.indexOf(prompt) == -1) {
-            final String adicScreen = readUntil(this.prompt);
-            telnetScreen = telnetScreen + adicScreen;
+            telnetScreen = telnetScreen + readUntil(this.prompt);
         }
 
         return telnetScreen;

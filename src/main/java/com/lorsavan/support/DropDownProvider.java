@@ -370,7 +370,7 @@ public class DropDownProvider {
      * @return String descripcion del item
      */
     public static String getCVLDescription(String pNameInHashTable, String pCode) {
-        String description = new String("");
+        String description = "";
         if (tableList.containsKey(pNameInHashTable)) {
             ArrayList<ArrayList<Object>> list = tableList.get(pNameInHashTable);
             for (int i = 0; i < list.size(); i++) {
@@ -389,7 +389,7 @@ public class DropDownProvider {
      * @return String nombre de la imagen
      */
     public static String getCVLImage(String pNameInHashTable, String pCode) {
-        String image = new String("");
+        String image = "";
         if (tableList.containsKey(pNameInHashTable)) {
             ArrayList<ArrayList<Object>> list = tableList.get(pNameInHashTable);
             for (int i = 0; i < list.size(); i++) {
@@ -407,9 +407,9 @@ public class DropDownProvider {
 
 	public static void loadCVLfromExistsTable(JComboBox pCombo, String pNameInHashTable) {
 		if (pCombo != null) {
-			ArrayList<ArrayList<Object>> list = (ArrayList<ArrayList<Object>>) tableList.get(pNameInHashTable);
+			ArrayList<ArrayList<Object>> list = tableList.get(pNameInHashTable);
 			for (int i = 0; i < list.size(); i++) {
-				ArrayList<Object> data = (ArrayList<Object>) list.get(i);
+				ArrayList<Object> data = list.get(i);
 				pCombo.addItem(data.get(1));
 			}
 		}

@@ -36,12 +36,12 @@ public class NumberToString {
 		int cienMil = 0;
 		if (numero < 1000000000) {
 			if (numero > 999999) {
-				millon = new Double(numero / 1000000).intValue();
+				millon = numero / 1000000;
 				numero -= millon * 1000000;
 				cadena += base(millon, false) + (millon > 1 ? " MILLONES " : " MILLON ");
 			}
 			if (numero > 999) {
-				cienMil = new Double(numero / 1000).intValue();
+				cienMil = numero / 1000;
 				numero -= cienMil * 1000;
 				cadena += base(cienMil, false) + " MIL ";
 			}
@@ -76,7 +76,7 @@ public class NumberToString {
 		int centena = 0;
 		if (pNumero < 1000) {
 			if (pNumero > 99) {
-				centena = new Double(pNumero / 100).intValue();
+				centena = pNumero / 100;
 				pNumero -= centena * 100;
 				if (centena == 1 && pNumero == 0)
 					cadena += "CIEN ";
@@ -84,7 +84,7 @@ public class NumberToString {
 					cadena += centenas(centena) + " ";
 			}
 			if (pNumero > 29) {
-				decena = new Double(pNumero / 10).intValue();
+				decena = pNumero / 10;
 				pNumero -= decena * 10;
 				if (pNumero > 0)
 					cadena += decenas(decena) + " Y " + unidad(pNumero, pFin) + " ";

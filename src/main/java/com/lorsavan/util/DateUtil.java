@@ -204,25 +204,21 @@ public class DateUtil {
 	 * below.
 	 */
 	public static boolean after(Date pFirstDate, Date pSecondDate) {
-	    int compare = pFirstDate.compareTo(pSecondDate);
-	    return compare > 0;
+	    return pFirstDate.compareTo(pSecondDate) > 0;
 	}
 	
 	public static boolean before(Date pFirstDate, Date pSecondDate) {
-        int compare = pFirstDate.compareTo(pSecondDate);
-        return compare < 0;
+        return pFirstDate.compareTo(pSecondDate) < 0;
     }
 	
 	/** pFirstDate es mayor o igual que pSecondDate **/
 	public static boolean afterOrEquals(Date pFirstDate, Date pSecondDate) {
-        int compare = pFirstDate.compareTo(pSecondDate);
-        return compare >= 0;
+        return pFirstDate.compareTo(pSecondDate) >= 0;
     }
 	
 	/** pFirstDate es menor o igual que pSecondDate **/
 	public static boolean beforeOrEquals(Date pFirstDate, Date pSecondDate) {
-        int compare = pFirstDate.compareTo(pSecondDate);
-        return compare <= 0;
+        return pFirstDate.compareTo(pSecondDate) <= 0;
     }
 	
 	public static Period getPeriod(Date pDateStart, Date pDateEnd) {

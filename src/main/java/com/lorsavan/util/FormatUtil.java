@@ -246,8 +246,6 @@ public class FormatUtil
         // kk is the 1-24 hour field; being lenient, it reads both "24" and "00" as midnight, and
         // out-of-range fields roll over instead of failing. Time zone is the JVM default.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-        Date fecha = simpleDateFormat.parse(pDate);
-        
-        return fecha;
+        return simpleDateFormat.parse(pDate);
     }
 }

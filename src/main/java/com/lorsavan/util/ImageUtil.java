@@ -73,7 +73,7 @@ public class ImageUtil
         {
             // Any failure, including a missing resource, comes back as null, so callers must
             // check.
-            return new javax.swing.ImageIcon(ImageUtil.class.getResource("/imagenes/" + pRoot));
+            return new ImageIcon(ImageUtil.class.getResource("/imagenes/" + pRoot));
         }
         catch (Exception e)
         {
@@ -90,7 +90,7 @@ public class ImageUtil
     {
         try
         {
-            return new javax.swing.ImageIcon(StringUtils.replace(pRoot, "\\", "\\\\"));
+            return new ImageIcon(StringUtils.replace(pRoot, "\\", "\\\\"));
         }
         catch (Exception e)
         {
