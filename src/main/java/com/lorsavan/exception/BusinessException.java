@@ -1,5 +1,6 @@
 package com.lorsavan.exception;
 
+import com.lorsavan.support.SessionContext;
 import com.lorsavan.util.ClassUtil;
 
 import java.lang.reflect.InvocationTargetException;
@@ -235,7 +236,7 @@ public class BusinessException extends RuntimeException{
 		// Example: pErrorMessage "Error No Manejado" and an exception with message "disk full"
 		// give args {"Error No Manejado: disk full"}. A null pErrorMessage becomes the text
 		// "null".
-		return new BusinessException("message.freedom",new Object[]{ pErrorMessage + ": " + msg });
+		return new BusinessException(SessionContext.defaultMessage,new Object[]{ pErrorMessage + ": " + msg });
 	}
  
     /**
@@ -268,6 +269,6 @@ public class BusinessException extends RuntimeException{
 	public static BusinessException build(String pMessage) {
 		// Uses the same free-text code as wrapped exceptions, with the message as the only
 		// argument.
-		return new BusinessException("message.freedom",new Object[]{pMessage});
+		return new BusinessException(SessionContext.defaultMessage,new Object[]{pMessage});
 	}
 }

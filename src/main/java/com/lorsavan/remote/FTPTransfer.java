@@ -1,6 +1,7 @@
 package com.lorsavan.remote;
 
 import com.lorsavan.exception.BusinessException;
+import com.lorsavan.support.SessionContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +44,7 @@ public class FTPTransfer {
             if (!FTPReply.isPositiveCompletion(reply)) {
                 ftp.disconnect();
                 String cause = "FTP server refused connection.";
-                throw new BusinessException("message.freedom", new Object[] { cause });
+                throw new BusinessException(SessionContext.defaultMessage, new Object[] { cause });
             }
         } catch (final Exception e) {
             throw BusinessException.wrapUnhandledExcepcion(LOG, e);
@@ -137,7 +138,7 @@ public class FTPTransfer {
         ftp.logout();
         ftp.disconnect();
         String cause = "File was not sent succesfully: " + error;
-        throw new BusinessException("message.freedom", new Object[] { cause });
+        throw new BusinessException(SessionContext.defaultMessage, new Object[] { cause });
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorsavan.remote;
 
 import com.lorsavan.exception.BusinessException;
+import com.lorsavan.support.SessionContext;
 
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -86,7 +87,7 @@ public class TelnetProcessor {
                 if (endTime - startTime > timeOutMilis) {
                     final String errorMsg = "TimeOut esperando por '"
                             + pattern + "'. Telnet screen:\n" + sb.toString();
-                    throw new BusinessException("message.freedom",
+                    throw new BusinessException(SessionContext.defaultMessage,
                             new Object[] { errorMsg });
                 }
 

@@ -59,7 +59,7 @@ public abstract class UIAction implements Action {
      * @see javax.swing.Action#getValue(java.lang.String)
      */
 	public Object getValue(String key) {
-		return "Name".equals(key) ? name : null;
+		return NAME.equals(key) ? name : null;
 	}
 
     /* (non-Javadoc)
